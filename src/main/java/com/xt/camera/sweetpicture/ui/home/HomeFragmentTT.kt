@@ -23,9 +23,9 @@ import com.xt.camera.sweetpicture.util.StatusBarUtil
 
 import java.util.Date
 
-import u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u9b1au98b1_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-import u9f98u9c45u7c72u7cf4u8c9cu9c45.u8836u9c45u9f15.u9f15u7229u7c3e.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15
+import io.reactivex.internal.functions.Functions
 
 /**
  * Home screen. Each effect tile sets a type number and goes through showPopup. That gates on a
@@ -44,22 +44,22 @@ class HomeFragmentTT : TTBaseFragment() {
             // The flag is stored before the outcome is known. A refused request is therefore never
             // asked again from here, and later calls can only show the tip dialog.
             MmkvUtil.set("isHomeFragmentReqPer", true)
-            u9b1au98b1_2(this).
-            鬚鬚鷙貜籲(*ss).
-            鷙龘({
+            RxPermissions(this).
+            requestEach(*ss).
+            subscribe({
                 // pos holds the type of the latest permission attempt, whatever the result.
                 pos = type
-                if (it.鬚鬚鷙貜籲) {
+                if (it.granted) {
                     toComin(type, isShowVideo)
-                } else if (it.糴蠶竈颱癵籲鼕癵簾) {
+                } else if (it.shouldShowRequestPermissionRationale) {
                     showPermissionDialog1(2, type, isShowVideo)
                 }else{
                     showPermissionDialog1(2, type, isShowVideo)
                 }
             },
-                    u8836u9c45u9f15.籲蠶鱅矡,
-                    u8836u9c45u9f15.糴蠶竈颱癵籲鼕癵簾,
-                    u8836u9c45u9f15.貜齇蠶癵鼕蠶籲龘
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
             )
         } else {
             // ss holds only the camera permission.

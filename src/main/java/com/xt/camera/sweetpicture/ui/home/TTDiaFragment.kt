@@ -8,15 +8,14 @@ import android.widget.TextView
 
 import com.xt.camera.sweetpicture.R
 
-import u7c72u8836u9c45u77e1.u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u8836u9c45u9f15.u8836u9c45u9f15
-import u7c72u8836u9c45u77e1.u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u8836u9c45u9f15.u8c9cu9b1au9dd9_2
-import u7c72u8836u9c45u77e1.u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u8836u9c45u9f15.u9b1au9b1au9dd9u8c9cu7c72
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /**
  * Single-message dialog. isShown records whether the last show succeeded, and show and dismiss
  * update it under DIALOG_LOCK.
  */
-class TTDiaFragment : u9b1au9b1au9dd9u8c9cu7c72() {
+class TTDiaFragment : DialogFragment() {
     private val DIALOG_LOCK = Any()
     private var messageResId: Int? = null
     private var isShown = false
@@ -33,15 +32,15 @@ class TTDiaFragment : u9b1au9b1au9dd9u8c9cu7c72() {
     }
 
 
-    fun show(manager: u8c9cu9b1au9dd9_2,
+    fun show(manager: FragmentManager,
              messageResId: Int, cancelable: Boolean = false) {
         this.messageResId = messageResId
         // Stored before the fragment is added, because onViewCreated reads it to fill the message.
         isCancelable = cancelable
         synchronized(DIALOG_LOCK) {
-            val ft = u8836u9c45u9f15(manager)
-            ft.鬚颱(this)
-            ft.籲蠶鱅矡()
+            val ft = manager.beginTransaction()
+            ft.remove(this)
+            ft.commit()
             // A repeat call while isShown is true does nothing beyond the first transaction.
             if (!isShown) {
                 try {
@@ -51,14 +50,12 @@ class TTDiaFragment : u9b1au9b1au9dd9u8c9cu7c72() {
                         dismiss()
                     }
                     if (!isAdded) {
-                        val t = u8836u9c45u9f15(manager)
-                        t.龘鱅籲糴貜鱅(
-                                0,
+                        val t = manager.beginTransaction()
+                        t.add(
                                 this,
-                                "progressDialogFragment",
-                                1
+                                "progressDialogFragment"
                         )
-                        t.籲蠶鱅矡()
+                        t.commit()
                         isShown = true
                     }
                 } catch (e: Exception) {
