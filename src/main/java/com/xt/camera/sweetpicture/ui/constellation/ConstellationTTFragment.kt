@@ -50,8 +50,10 @@ class ConstellationTTFragment : TTBaseFragment() {
     private var astroid = 1
 
     private fun getRateList() {
-        // Each call starts a new Main-thread coroutine, and launch1 keeps only the latest job. The
-        // view work after the response runs on the main thread because of this dispatcher.
+        // Each call cancels the previous job, so an older sign's answer can't overwrite a newer one,
+        // and starts a new Main-thread coroutine. The view work after the response runs on the
+        // main thread because of this dispatcher.
+        launch1?.cancel()
         launch1 = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val params = HashMap<String?, Any?>()
@@ -75,6 +77,7 @@ class ConstellationTTFragment : TTBaseFragment() {
                 constellationRadioOne()
 
             } catch (e: Exception) {
+                LogUtils.e(e.toString())
             }
         }
     }
@@ -679,6 +682,12 @@ class ConstellationTTFragment : TTBaseFragment() {
 
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A request still running would otherwise draw into the destroyed view.
+        launch1?.cancel()
+    }
 
     /**
      * Any result for 999 reloads, whatever the result code. loadStar rereads the stored position,

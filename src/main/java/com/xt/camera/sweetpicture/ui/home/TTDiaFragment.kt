@@ -1,5 +1,6 @@
 package com.xt.camera.sweetpicture.ui.home
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * Single-message dialog. isShown records whether the last show succeeded, and show and dismiss
- * update it under DIALOG_LOCK.
+ * Single-message dialog. isShown records whether the last show succeeded, and show, dismiss and
+ * onDismiss update it under DIALOG_LOCK.
  */
 class TTDiaFragment : DialogFragment() {
     private val DIALOG_LOCK = Any()
@@ -75,6 +76,14 @@ class TTDiaFragment : DialogFragment() {
             } catch (e: Exception) {
                 true
             }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Back, an outside tap or a removal closes the dialog without calling dismiss above.
+        synchronized(DIALOG_LOCK) {
+            isShown = false
         }
     }
 

@@ -31,4 +31,18 @@ class TTDiaFragmentTest : AppTestBase() {
             assertFalse(dialog.isAdded)
         }
     }
+
+    @Test
+    fun cancelledWithBackShowsAgain() {
+        val activity = launch()
+        val dialog = TTDiaFragment.newInstance()
+        dialog.show(activity.supportFragmentManager, R.string.go_setting, cancelable = true)
+        ShadowLooper.idleMainLooper()
+        dialog.requireDialog().cancel()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isAdded)
+        dialog.show(activity.supportFragmentManager, R.string.try_it, cancelable = true)
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.isAdded && dialog.requireDialog().isShowing)
+    }
 }
