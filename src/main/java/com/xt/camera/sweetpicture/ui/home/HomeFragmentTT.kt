@@ -45,16 +45,16 @@ class HomeFragmentTT : TTBaseFragment() {
             // asked again from here, and later calls can only show the tip dialog.
             MmkvUtil.set("isHomeFragmentReqPer", true)
             RxPermissions(this).
-            requestEach(*ss).
+            requestEach(*permissions).
             subscribe({
                 // pos holds the type of the latest permission attempt, whatever the result.
                 pos = type
                 if (it.granted) {
-                    toComin(type, isShowVideo)
+                    toTakeCam(type, isShowVideo)
                 } else if (it.shouldShowRequestPermissionRationale) {
-                    showPermissionDialog1(2, type, isShowVideo)
+                    showPermissionDialog(2, type, isShowVideo)
                 }else{
-                    showPermissionDialog1(2, type, isShowVideo)
+                    showPermissionDialog(2, type, isShowVideo)
                 }
             },
                     Functions.ON_ERROR_MISSING,
@@ -62,13 +62,13 @@ class HomeFragmentTT : TTBaseFragment() {
                     Functions.emptyConsumer()
             )
         } else {
-            // ss holds only the camera permission.
-            if (PermissionUtil.isGran(ss, requireActivity())) {
-                toComin(type, isShowVideo)
+            // The permissions array holds only the camera permission.
+            if (PermissionUtil.isGran(permissions, requireActivity())) {
+                toTakeCam(type, isShowVideo)
             } else {
                 // Kind 2 makes the tip dialog's confirm button open the system settings rather
                 // than retry.
-                showPermissionDialog1(2, type, isShowVideo)
+                showPermissionDialog(2, type, isShowVideo)
             }
         }
     }
@@ -78,7 +78,7 @@ class HomeFragmentTT : TTBaseFragment() {
      * Kind 1 re-runs the permission check, and any other kind opens the system settings. type and
      * isShowVideo are only carried through for that retry.
      */
-    private fun showPermissionDialog1(kind: Int, type: Int, isShowVideo: Boolean) {
+    private fun showPermissionDialog(kind: Int, type: Int, isShowVideo: Boolean) {
         wmPermissionsDialog = TTPermissionsTipDialog(requireActivity(), 1)
         wmPermissionsDialog!!.setOnSelectButtonListener(object : TTPermissionsTipDialog.OnSelectQuitListener {
             override fun sure() {
@@ -92,7 +92,7 @@ class HomeFragmentTT : TTBaseFragment() {
         wmPermissionsDialog!!.show()
     }
 
-    private fun toComin(type: Int, isShowVideo: Boolean) {
+    private fun toTakeCam(type: Int, isShowVideo: Boolean) {
         // This timestamp is what showPopup checks. For example, opening type 4 at 10:00 skips the
         // unlock dialog for type 4 until the date changes.
         MmkvUtil.set("home_func_unlock_$type", System.currentTimeMillis())
@@ -162,7 +162,7 @@ class HomeFragmentTT : TTBaseFragment() {
         // Type 12 opens picture selection directly, with no unlock or permission check.
         RxUtils.doubleClick(view!!.findViewById(R.id.ll_9gg), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                var intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
+                val intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
                 intent.putExtra("type", 12)
                 startActivity(intent)
             }
@@ -188,11 +188,11 @@ class HomeFragmentTT : TTBaseFragment() {
         super.onResume()
     }
 
-    val ss = arrayOf(Manifest.permission.CAMERA)
+    val permissions = arrayOf(Manifest.permission.CAMERA)
 
     fun showPopup(pos: Int) {
         val lastTime = MmkvUtil.getLong("home_func_unlock_$pos")
-        // The dialog is skipped only if toComin ran for this same type on today's date.
+        // The dialog is skipped only if toTakeCam ran for this same type on today's date.
         val isCanUse = DateUtil.isToday(Date(lastTime))
         if (isCanUse) {
             checkAndRequestPermission(pos, false)

@@ -29,28 +29,28 @@ class PhopoEditFragmentTT : TTBaseFragment() {
         })
         RxUtils.doubleClick(view!!.findViewById(R.id.ll_cj), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                var intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
+                val intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
                 intent.putExtra("type", 11)
                 startActivity(intent)
             }
         })
         RxUtils.doubleClick(view!!.findViewById(R.id.ll_wz), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                var intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
+                val intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
                 intent.putExtra("type", 13)
                 startActivity(intent)
             }
         })
         RxUtils.doubleClick(view!!.findViewById(R.id.ll_tz), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                var intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
+                val intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
                 intent.putExtra("type", 14)
                 startActivity(intent)
             }
         })
         RxUtils.doubleClick(view!!.findViewById(R.id.ll_hb), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                var intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
+                val intent = Intent(requireActivity(), SelectPictureTTVMActivity::class.java)
                 intent.putExtra("type", 15)
                 startActivity(intent)
             }
