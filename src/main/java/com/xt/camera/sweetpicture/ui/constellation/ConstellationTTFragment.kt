@@ -42,7 +42,7 @@ class ConstellationTTFragment : TTBaseFragment() {
      */
     private var isInit = false
 
-    private var launch1: Job? = null
+    private var fortuneJob: Job? = null
     /**
      * Sign id sent as "astroid" in the request. It is set from the stored position in loadStar,
      * and the default of 1 matches the default position.
@@ -53,23 +53,23 @@ class ConstellationTTFragment : TTBaseFragment() {
         // Each call cancels the previous job, so an older sign's answer can't overwrite a newer one,
         // and starts a new Main-thread coroutine. The view work after the response runs on the
         // main thread because of this dispatcher.
-        launch1?.cancel()
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        fortuneJob?.cancel()
+        fortuneJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val params = HashMap<String?, Any?>()
                 params["appkey"] = "YOUR_APP_KEY"
                 params["astroid"] = astroid
                 val retrofit = TTRetrofitClient(4)
                 val service = retrofit.getService()
-                val wgcBeans = service.getAstroFortune(params)
+                val fortune = service.getAstroFortune(params)
                 // Any msg other than "ok" is logged and dropped, so astroFortuneBean and the views
                 // keep the previous sign's data.
-                if (wgcBeans.msg != "ok") {
-                    LogUtils.e(wgcBeans.msg)
+                if (fortune.msg != "ok") {
+                    LogUtils.e(fortune.msg)
                     return@launch
                 }
                 // The bean is stored before drawing, so later tab switches read this response.
-                astroFortuneBean = wgcBeans
+                astroFortuneBean = fortune
 
                 // Always redraws as tab one, whichever tab was selected. If another tab was
                 // checked, checking tab one also fires the group listener, which runs this method
@@ -561,7 +561,6 @@ class ConstellationTTFragment : TTBaseFragment() {
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.rl_constellation_top)
         )
-        val resources = resources
         // The drawable is loaded once and shared by all five tab buttons.
         drawable = resources.getDrawable(2131165278, null)
         // 这一步必须要做,否则不会显示.
@@ -583,7 +582,7 @@ class ConstellationTTFragment : TTBaseFragment() {
         })
 
         // Each tab id routes to its own draw method, and an id not listed here does nothing.
-        requireView().findViewById<RadioGroup>(R.id.constellation_radio_group).setOnCheckedChangeListener { radioGroup, checkedId ->
+        requireView().findViewById<RadioGroup>(R.id.constellation_radio_group).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.constellation_radio_five -> {
                     constellationRadioFive()
@@ -610,14 +609,14 @@ class ConstellationTTFragment : TTBaseFragment() {
         // The list must hold exactly 12 entries, indexed by stored position minus one; otherwise
         // nothing is shown and no request is made, so astroid keeps its previous value.
         if (star == null || star.size != 12) return
-        var opsition = MmkvUtil.getInt("star_position")
+        var position = MmkvUtil.getInt("star_position")
         // An unset position reads as 0 and is treated as position 3, which maps to astroid 1, the
         // same as the field's default.
-        if (opsition == 0) opsition = 3
+        if (position == 0) position = 3
         // Stored positions are offset from astroid by two. Positions 3..12 map to astroid 1..10,
         // and positions 1 and 2 wrap to 11 and 12. For example, position 5 gives astroid 3 and
         // position 2 gives astroid 12.
-        when (opsition) {
+        when (position) {
             1 -> {
                 astroid = 11
             }
@@ -656,13 +655,13 @@ class ConstellationTTFragment : TTBaseFragment() {
                 astroid = 10
             }
         }
-        Log.e("loadStar", "$opsition == ")
+        Log.e("loadStar", "$position == ")
         // The icon, name and time come from the list entry for the position, while the request
         // uses the mapped astroid. Both must describe the same sign, so the list order and the
         // mapping above change together.
-        requireView().findViewById<ImageView>(R.id.star_sign_icon).setImageResource(star[opsition - 1].isId!!)
-        requireView().findViewById<TextView>(R.id.star_sign_name).text = star[opsition - 1].name!!
-        requireView().findViewById<TextView>(R.id.star_sign_time).text = star[opsition - 1].time!!
+        requireView().findViewById<ImageView>(R.id.star_sign_icon).setImageResource(star[position - 1].isId!!)
+        requireView().findViewById<TextView>(R.id.star_sign_name).text = star[position - 1].name!!
+        requireView().findViewById<TextView>(R.id.star_sign_time).text = star[position - 1].time!!
         // Fetches fortune data for the astroid just chosen. On success the page always switches
         // back to tab one.
         getRateList()
@@ -686,7 +685,7 @@ class ConstellationTTFragment : TTBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // A request still running would otherwise draw into the destroyed view.
-        launch1?.cancel()
+        fortuneJob?.cancel()
     }
 
     /**
