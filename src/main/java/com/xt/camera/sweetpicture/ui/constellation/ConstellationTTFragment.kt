@@ -659,7 +659,7 @@ class ConstellationTTFragment : TTBaseFragment() {
         // The icon, name and time come from the list entry for the position, while the request
         // uses the mapped astroid. Both must describe the same sign, so the list order and the
         // mapping above change together.
-        requireView().findViewById<ImageView>(R.id.star_sign_icon).setImageResource(star[position - 1].isId!!)
+        requireView().findViewById<ImageView>(R.id.star_sign_icon).setImageResource(star[position - 1].iconId!!)
         requireView().findViewById<TextView>(R.id.star_sign_name).text = star[position - 1].name!!
         requireView().findViewById<TextView>(R.id.star_sign_time).text = star[position - 1].time!!
         // Fetches fortune data for the astroid just chosen. On success the page always switches

@@ -16,7 +16,7 @@ import com.xt.camera.sweetpicture.util.StatusBarUtil
 
 class TTStarSelectActivity : TTBaseActivity() {
 
-    var mKKStarSelectAdapter: TTStarSelectAdapter? = null
+    var mStarSelectAdapter: TTStarSelectAdapter? = null
 
     override fun setLayoutId(): Int {
         return R.layout.activity_tt_star_select
@@ -29,19 +29,19 @@ class TTStarSelectActivity : TTBaseActivity() {
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
-        mKKStarSelectAdapter = TTStarSelectAdapter()
+        mStarSelectAdapter = TTStarSelectAdapter()
         // Positions are stored 1-based
-        mKKStarSelectAdapter!!.setOnItemClickListener { _, _, position: Int ->
+        mStarSelectAdapter!!.setOnItemClickListener { _, _, position: Int ->
             MmkvUtil.set("star_position", position + 1)
-            showVd()
+            refreshAndClose()
         }
 
         // Three columns, so the twelve entries from StarTools.list fill four rows.
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = mKKStarSelectAdapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = mStarSelectAdapter
         // Adapter positions match StarTools.list indices, which the saved 1-based value depends
         // on.
-        mKKStarSelectAdapter!!.setNewInstance(StarTools.list)
+        mStarSelectAdapter!!.setNewInstance(StarTools.list)
 
         findViewById<FrameLayout>(R.id.fl_a_container).visibility = View.GONE
     }
@@ -50,9 +50,9 @@ class TTStarSelectActivity : TTBaseActivity() {
 
     }
 
-    private fun showVd(){
+    private fun refreshAndClose(){
         // Rebinds the rows so the tick moves to the new choice before the screen closes.
-        mKKStarSelectAdapter!!.notifyDataSetChanged()
+        mStarSelectAdapter!!.notifyDataSetChanged()
         finish()
     }
 }
