@@ -5,6 +5,6 @@ import app.data.repository.datasource.DataSource
 /**
  * The DataSource is a plain constructor parameter and is not stored.
  */
-class HsAiRepository(hsAiRepository: DataSource) {
+class HsAiRepository(hsAiDataSource: DataSource) {
 
 }
