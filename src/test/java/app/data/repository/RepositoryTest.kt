@@ -1,41 +1,26 @@
 package app.data.repository
 
 import app.data.repository.datasource.DataSource
-import com.xt.camera.sweetpicture.api.TTRetrofitClient
+import com.xt.camera.sweetpicture.AppTestBase
 import com.xt.camera.sweetpicture.bean.CommonResultData
 import com.xt.camera.sweetpicture.bean.Feedback
 import com.xt.camera.sweetpicture.bean.QTUpdateRequest
 
 import kotlinx.coroutines.runBlocking
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-import standin.BackendStandIn
-
 @RunWith(RobolectricTestRunner::class)
-class RepositoryTest {
-    private val server = BackendStandIn()
-
-    @Before
-    fun point() {
-        TTRetrofitClient.baseUrls[1] = server.url
-    }
-
-    @After
-    fun stop() = server.stop()
+class RepositoryTest : AppTestBase() {
 
     /** A data source for a backend that can't be reached. */
     private fun unreachable(): DataSource {
-        val url = server.url
         server.stop()
-        TTRetrofitClient.baseUrls[1] = url
         return DataSource()
     }
 
